@@ -1,0 +1,10 @@
+package com.priretra.akademikpeternakan.priretra;
+
+/**
+ * Holds this package's C2D_MESSAGE permission name as a string constant.
+ */
+public final class Manifest {
+    public static final class permission {
+        public static final String C2D_MESSAGE = "com.priretra.akademikpeternakan.priretra.permission.C2D_MESSAGE";
+    }
+}
