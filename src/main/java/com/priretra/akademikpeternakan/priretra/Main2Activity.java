@@ -57,7 +57,6 @@ public class Main2Activity extends AppCompatActivity {
                 new SQLiteHandler(getApplicationContext()).deleteUsers();
                 new ListTukangSayurManager(getApplicationContext()).HapusSemuaTSAlternatif();
                 tukangSayurPref.logoutUser();
-                finish();
             }
         });
     }
