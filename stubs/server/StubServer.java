@@ -89,20 +89,18 @@ public class StubServer implements HttpHandler {
         String path = exchange.getRequestURI().getPath();
         byte[] body;
         String type = "application/json";
-        int code = 200;
         try {
             if (path.startsWith("/lakuin/gambar/produk/")) {
                 body = gambar(path.substring(path.lastIndexOf('/') + 1).replace(".png", ""));
                 type = "image/png";
-                code = body == null ? 404 : 200;
             } else {
                 Object answer = answer(path.substring(path.lastIndexOf('/') + 1), form(exchange.getRequestBody()));
                 body = answer == null ? null : answer.toString().getBytes("UTF-8");
-                code = body == null ? 404 : 200;
             }
         } catch (JSONException e) {
             throw new IOException(e);
         }
+        int code = body == null ? 404 : 200;
         if (body == null) body = new byte[0];
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);

@@ -33,8 +33,7 @@ public class TukangSayurTest extends ServerTestBase {
 
     private ListTukangSayurActivity list(String ts1, String ts2, String ts3) throws Exception {
         new ListTukangSayurManager(context).createListTukangSayurPref(ts1, ts2, ts3);
-        final ListTukangSayurActivity activity = Robolectric.setupActivity(ListTukangSayurActivity.class);
-        return activity;
+        return Robolectric.setupActivity(ListTukangSayurActivity.class);
     }
 
     private static int visibility(ListTukangSayurActivity activity, int id) {
