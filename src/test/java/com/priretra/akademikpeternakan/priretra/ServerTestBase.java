@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -35,10 +36,13 @@ public abstract class ServerTestBase {
         System.clearProperty(AppController.SERVER_SETTING);
     }
 
-    /** Volley answers on the main looper: idles it until done holds, for ten seconds at most. */
+    /**
+     * Volley answers on the main looper, and its ImageLoader posts images there 100 ms late:
+     * idles it and moves its clock until done holds, for ten seconds at most.
+     */
     protected static void until(Callable<Boolean> done) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (done.call()) return;
         }
         throw new AssertionError("timed out");
