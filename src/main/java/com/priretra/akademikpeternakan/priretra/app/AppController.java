@@ -72,7 +72,6 @@ public class AppController extends Application {
     }
 
     public <T> void addToRequestQueue(Request<T> req) {
-        req.setTag(TAG);
-        getRequestQueue().add(req);
+        addToRequestQueue(req, TAG);
     }
 }
