@@ -112,8 +112,9 @@ public class AdapterTest extends ServerTestBase {
 
         assertEquals(1, adapter.getCount());
         assertEquals("N002", list.get(0).getNota());
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Proses Orderan Selesai, Orderan Masuk ke Riwayat Belanja", ShadowToast.getTextOfLatestToast());
-        until(() -> "2".equals(server.orders.get("N001")));
+        assertEquals("2", server.orders.get("N001"));
         assertEquals("1", server.orders.get("N002"));
     }
 
@@ -139,10 +140,34 @@ public class AdapterTest extends ServerTestBase {
     }
 
     @Test
-    public void customAdapterShowsOneNameARow() {
+    public void aFailedPostPutsTheRowBackAndSaysSo() throws Exception {
+        server.stop();
+        final List<Tab1Tab4Model> orders = orders("1", "1");
+        Tab1Sub2newAdapter sub2 = new Tab1Sub2newAdapter(activity, orders, activity);
+        sub2.getView(0, null, null).findViewById(R.id.tambah).performClick();
+        assertEquals(1, sub2.getCount());
+        until(() -> orders.size() == 2);
+        assertEquals("N001", orders.get(0).getNota());
+        assertEquals("Orderan gagal diproses, periksa koneksi internet", ShadowToast.getTextOfLatestToast());
+
+        final List<Tab1Tab4Model> requests = new ArrayList<>(Collections.singletonList(
+                new Tab1Tab4Model("U001", "Budi Santoso", "Jl. Kenanga 5", "081111111111", "budi@example.com")));
+        Tab3ApprovalAdapter approval = new Tab3ApprovalAdapter(activity, requests, "TS001");
+        approval.getView(0, null, null).findViewById(R.id.deny).performClick();
+        assertEquals(0, approval.getCount());
+        until(() -> requests.size() == 1);
+        assertEquals("Permintaan gagal dikirim, periksa koneksi internet", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void customAdapterShowsOneNameARowFromEitherConstructor() {
         CustomAdapter adapter = new CustomAdapter(activity, Arrays.asList(new CustomModel("Jawa Barat"), new CustomModel("Bali")));
 
         assertEquals(2, adapter.getCount());
         assertEquals("Bali", text(adapter.getView(1, null, null), R.id.textnya));
+
+        adapter = new CustomAdapter(activity, new int[2], new String[]{"Aceh", "Papua"});
+        assertEquals(2, adapter.getCount());
+        assertEquals("Papua", text(adapter.getView(1, null, null), R.id.textnya));
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 public class DaganganTest extends ServerTestBase {
@@ -123,6 +124,20 @@ public class DaganganTest extends ServerTestBase {
         assertEquals("", text(pop, R.id.jumlah));
         assertEquals("32000", server.prices.get("TS001/K04")[0]);
         assertEquals("32000", text(cell(activity, 0), R.id.textView23));
+    }
+
+    @Test
+    public void anOkResultFromTheFormReloadsBothGoodsScreens() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(Tab2LihatDaganganActivity.class, Tab2LihatDaganganActivity2.class)) {
+            final Activity activity = goods(screen, "sayur");
+            grid(activity).performItemClick(cell(activity, 0), 0, 0);
+            Intent form = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(form, Activity.RESULT_OK, new Intent().putExtra("result", "ok"));
+            until(() -> spinner(activity).getCount() > 1 && grid(activity).getCount() > 0);
+
+            assertEquals(4, spinner(activity).getCount());
+            assertEquals("Bayam", text(cell(activity, 0), R.id.textView));
+        }
     }
 
     @Test

@@ -8,8 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.volley.RequestQueue;
 import com.priretra.akademikpeternakan.priretra.activity.ListTukangSayurActivity;
 import com.priretra.akademikpeternakan.priretra.activity.TambahTukang;
+import com.priretra.akademikpeternakan.priretra.app.AppController;
 import com.priretra.akademikpeternakan.priretra.helper.ListTukangSayurManager;
 import com.priretra.akademikpeternakan.priretra.helper.SQLiteHandler;
 import com.priretra.akademikpeternakan.priretra.helper.TukangSayurManager;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -136,5 +139,29 @@ public class TukangSayurTest extends ServerTestBase {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:081300000003", dial.getData().toString());
+    }
+
+    @Test
+    public void callAfterTheSlotChangedElsewhereKeepsTheNewSeller() throws Exception {
+        final int[] open = {0};
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) open[0]++;
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) open[0]--;
+        });
+        new ListTukangSayurManager(context).createListTukangSayurPref("", "", "TS003");
+        ActivityController<ListTukangSayurActivity> controller = Robolectric.buildActivity(ListTukangSayurActivity.class).setup();
+        final ListTukangSayurActivity activity = controller.get();
+        until(() -> open[0] == 0);
+        new ListTukangSayurManager(context).createListTukangSayurPref("", "", "TS001");
+        controller.pause().resume();
+        until(() -> open[0] == 0);
+        assertEquals("Pak Darto", text(activity, R.id.namatukang3));
+
+        activity.findViewById(R.id.call3).performClick();
+        until(() -> open[0] == 0);
+
+        assertEquals("tel:081300000001", shadowOf(activity).getNextStartedActivity().getData().toString());
+        assertEquals("Pak Darto", text(activity, R.id.namatukang3));
+        assertEquals("081300000001", text(activity, R.id.nomerhape3));
     }
 }

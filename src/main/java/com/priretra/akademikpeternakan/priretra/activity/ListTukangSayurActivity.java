@@ -92,8 +92,8 @@ public class ListTukangSayurActivity extends AppCompatActivity{
         String tukangTS2 =  tukangsayurAlt.get("TS2");
         String tukangTS3 =  tukangsayurAlt.get("TS3");
 
-        // This array is built once here; the call listeners below read from it, so they keep these
-        // ids even after a slot is blanked or set on this screen.
+        // The ids as read at creation. The call and default buttons read each slot's id from the
+        // pintukang views instead, which onResume keeps in step with storage.
         final String[] daftarTukangAlt = {tukangTS1, tukangTS2, tukangTS3};
 
         //sebagai toolbar
@@ -272,21 +272,21 @@ public class ListTukangSayurActivity extends AppCompatActivity{
             public void onClick(View v) {
                 // ambilDataTukang only queues an asynchronous request, so the number dialled is
                 // whatever this view already shows; the fresh result replaces the text later.
-                ambilDataTukang(daftarTukangAlt[0], 1);
+                ambilDataTukang(pintukang1.getText().toString(), 1);
                 String no_hp_user1 = nopetukang1.getText().toString();
                 dialContactPhone(no_hp_user1);
             }
         });
         telp2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ambilDataTukang(daftarTukangAlt[1], 2);
+                ambilDataTukang(pintukang2.getText().toString(), 2);
                 String no_hp_user1 = nopetukang2.getText().toString();
                 dialContactPhone(no_hp_user1);
             }
         });
         telp3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ambilDataTukang(daftarTukangAlt[2], 3);
+                ambilDataTukang(pintukang3.getText().toString(), 3);
                 String no_hp_user1 = nopetukang3.getText().toString();
                 dialContactPhone(no_hp_user1);
             }

@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -158,7 +159,7 @@ public class Tab2LihatDaganganActivity extends AppCompatActivity{
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				Toast.makeText(getApplicationContext(), "Gagal memuat produk, periksa koneksi internet", Toast.LENGTH_LONG).show();
 			}
 		})
 		{
@@ -304,22 +305,21 @@ public class Tab2LihatDaganganActivity extends AppCompatActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.i(TAG, "result : " + requestCode);
-		// The lists are emptied for every request and result code. Only RESULT_CANCELED on request
-		// 1 refills them below.
-		new_daganganlist.clear();
-		daganganlist.clear();
-		daftar_produk_list.clear();
-		// Restores the placeholder at index 0 so the spinner offset of 1 still holds after a
-		// reload.
-		daftar_produk_list.add("-pilih produk-");
-		// setelah kembali dari ubah jumlah (dibatalkan), muat ulang spinner dan grid
+		// setelah kembali dari ubah jumlah (disimpan atau dibatalkan), muat ulang spinner dan grid
 		switch(requestCode) {
 			case (1) :
 				if (resultCode == Activity.RESULT_OK) {
 					data.getStringExtra("result");
 				}
-				if (resultCode == Activity.RESULT_CANCELED) {
+				if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
 					Log.i(TAG, "sudah masuk : " + resultCode);
+					// The lists are emptied only here, where they are refilled below.
+					new_daganganlist.clear();
+					daganganlist.clear();
+					daftar_produk_list.clear();
+					// Restores the placeholder at index 0 so the spinner offset of 1 still holds
+					// after a reload.
+					daftar_produk_list.add("-pilih produk-");
 					// Inflating the layout again replaces every view, so each view reference below
 					// must be looked up and bound again.
 					setContentView(R.layout.tab2lihatsayuran);

@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -144,7 +145,7 @@ public class Tab2LihatDaganganActivity2 extends AppCompatActivity{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Gagal memuat produk, periksa koneksi internet", Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -279,16 +280,16 @@ public class Tab2LihatDaganganActivity2 extends AppCompatActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.i(TAG, "result : " + requestCode);
-        new_daganganlist.clear();
-        daganganlist.clear();
-        daftar_produk_list.clear();
-        daftar_produk_list.add("-pilih produk-");
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 data.getStringExtra("result");
             }
-            if (resultCode == Activity.RESULT_CANCELED) {
+            if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
                 Log.i(TAG, "sudah masuk : " + resultCode);
+                new_daganganlist.clear();
+                daganganlist.clear();
+                daftar_produk_list.clear();
+                daftar_produk_list.add("-pilih produk-");
                 setContentView(R.layout.tab2lihatsayuran);
                 Intent i = getIntent();
                 tukang = i.getStringExtra("idtukangsayur");

@@ -20,10 +20,9 @@ public class RiwayatBelanjaAdapter extends BaseAdapter {
 	
     private Activity activity;
     /**
-     * This field is static, and every constructor call replaces it. All instances therefore share
-     * the inflater of the most recently built adapter's activity.
+     * The inflater of this adapter's own activity.
      */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     
     private ArrayList<RiwayatBelanja> data_riwayat_belanja = new ArrayList<RiwayatBelanja>();
     

@@ -95,7 +95,7 @@ public class Tab1Sub2newAdapter extends BaseAdapter {
 
 
         // data untuk baris ini
-        Tab1Tab4Model m = tab1Tab4ModelItems.get(position);
+        final Tab1Tab4Model m = tab1Tab4ModelItems.get(position);
 
 
         // title
@@ -110,21 +110,21 @@ public class Tab1Sub2newAdapter extends BaseAdapter {
         m.isEnabled = true;
 
         // The listener is set again on every getView, so a recycled view's button acts on the
-        // position it currently shows.
+        // order it currently shows.
         tambah.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Where the order stands now: an earlier tap may have removed it, or shifted it
+                // before the list redrew.
+                final int current = tab1Tab4ModelItems.indexOf(m);
+                if (current < 0) return;
                 // The nota must be read before remove(), because removing first would shift the
                 // next item into this position.
-                final String nota = tab1Tab4ModelItems.get(position).getNota();
-                ambilData(nota);
-                // The row is removed at once, whatever the server answers. notifyDataSetChanged
-                // redraws the list so that listeners capture the shifted positions.
-                tab1Tab4ModelItems.remove(position);
+                final String nota = tab1Tab4ModelItems.get(current).getNota();
+                ambilData(nota, current, m);
+                // The row is removed at once; it comes back if the post fails.
+                tab1Tab4ModelItems.remove(current);
                 notifyDataSetChanged();
-
-                // The toast appears immediately, not when the request completes.
-                Toast.makeText(context, "Proses Orderan Selesai, Orderan Masuk ke Riwayat Belanja", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -132,19 +132,22 @@ public class Tab1Sub2newAdapter extends BaseAdapter {
     }
 
     /**
-     * Posts nota as "idnota" to url2. A response only dismisses the dialog, and errors are
-     * ignored.
+     * Posts nota as "idnota" to url2. A response dismisses the dialog and tells the user; an error
+     * puts the order back at its place in the list and says so.
      */
-    private void ambilData(final String nota) {
+    private void ambilData(final String nota, final int position, final Tab1Tab4Model order) {
         StringRequest sr = new StringRequest(Request.Method.POST,url2, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hidePDialog();
-
+                Toast.makeText(context, "Proses Orderan Selesai, Orderan Masuk ke Riwayat Belanja", Toast.LENGTH_LONG).show();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                tab1Tab4ModelItems.add(Math.min(position, tab1Tab4ModelItems.size()), order);
+                notifyDataSetChanged();
+                Toast.makeText(context, "Orderan gagal diproses, periksa koneksi internet", Toast.LENGTH_LONG).show();
             }
 
         }){

@@ -95,10 +95,11 @@ public class Tab2LihatDaganganAdapter extends BaseAdapter {
             textView23.setText(harga2);
         }
 
-        // On "null", deskripsi is left unchanged, so a recycled cell keeps the previous item's
-        // unit.
+        // On "null", amount and unit are both cleared, so a recycled cell shows neither of the
+        // previous item's.
         if(m.getJumlah().equals("null")){
             satuan.setText("");
+            deskripsi.setText("");
         }else {
             String harga2 = String.valueOf(m.getJumlah());
             satuan.setText(harga2);
@@ -109,7 +110,7 @@ public class Tab2LihatDaganganAdapter extends BaseAdapter {
     }
 
     public String getNama(int position){
-        return nama[position];
+        return tab2lihatdaganganitems.get(position).getNamaBarang();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class Tab2LihatDaganganAdapter2 extends BaseAdapter {
     }
 
     public String getNama(int position){
-        return nama[position];
+        return tab2lihatdaganganitems.get(position).getNamaBarang();
     }
 
     @Override

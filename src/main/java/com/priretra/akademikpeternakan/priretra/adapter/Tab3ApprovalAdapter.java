@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -99,8 +100,10 @@ public class Tab3ApprovalAdapter extends BaseAdapter {
                 .findViewById(R.id.telepon);
 
         // m holds the most recently bound row, not necessarily the clicked one, so the click
-        // handlers read the list by their captured position instead.
+        // handlers keep their own row and look up where it stands when tapped: an earlier tap
+        // may have removed it, or shifted it before the list redrew.
         m = tab1Tab4ModelItems.get(position);
+        final Tab1Tab4Model row = m;
         no_hp_user = m.getNohp();
 
         //run with call telpon
@@ -108,7 +111,7 @@ public class Tab3ApprovalAdapter extends BaseAdapter {
                 {
                     @Override
                     public void onClick(View view) {
-                        no_hp_user = tab1Tab4ModelItems.get(position).getNohp();
+                        no_hp_user = row.getNohp();
                         dialContactPhone(no_hp_user);
                     }
                 });
@@ -119,15 +122,15 @@ public class Tab3ApprovalAdapter extends BaseAdapter {
                 {
                     @Override
                     public void onClick(View view) {
-                        idpembeli = tab1Tab4ModelItems.get(position).getId();
+                        final int current = tab1Tab4ModelItems.indexOf(row);
+                        if (current < 0) return;
+                        idpembeli = tab1Tab4ModelItems.get(current).getId();
                         // The item's id and phone are read before the row is removed. The request
-                        // runs asynchronously, and the row disappears at once whatever the server
-                        // answers.
-                        ambilData(urlaccept, idpembeli,tab1Tab4ModelItems.get(position).getNohp());
+                        // runs asynchronously, and the row disappears at once; it comes back if
+                        // the post fails.
+                        ambilData(urlaccept, idpembeli,tab1Tab4ModelItems.get(current).getNohp(), current, row);
                         // Removing an item shifts every later item down one index.
-                        // notifyDataSetChanged re-runs getView, which re-captures the new
-                        // positions in fresh listeners.
-                        tab1Tab4ModelItems.remove(position);
+                        tab1Tab4ModelItems.remove(current);
                         notifyDataSetChanged();
                     }
                 });
@@ -136,9 +139,11 @@ public class Tab3ApprovalAdapter extends BaseAdapter {
                 {
                     @Override
                     public void onClick(View view) {
-                        idpembeli = tab1Tab4ModelItems.get(position).getId();
-                        ambilData(urldecline, idpembeli,tab1Tab4ModelItems.get(position).getNohp());
-                        tab1Tab4ModelItems.remove(position);
+                        final int current = tab1Tab4ModelItems.indexOf(row);
+                        if (current < 0) return;
+                        idpembeli = tab1Tab4ModelItems.get(current).getId();
+                        ambilData(urldecline, idpembeli,tab1Tab4ModelItems.get(current).getNohp(), current, row);
+                        tab1Tab4ModelItems.remove(current);
                         notifyDataSetChanged();
                     }
                 });
@@ -173,9 +178,10 @@ public class Tab3ApprovalAdapter extends BaseAdapter {
 
     /**
      * Posts idpembeli, no_hp and uid to the given URL through the app's shared Volley queue. A
-     * reply that is not a JSON array only prints a stack trace.
+     * reply that is not a JSON array only prints a stack trace; an error puts the request back at
+     * its place in the list and tells the user.
      */
-    private void ambilData(final String datane,final String idPembeli,final String nomer) {
+    private void ambilData(final String datane,final String idPembeli,final String nomer, final int position, final Tab1Tab4Model request) {
 
         StringRequest sr = new StringRequest(Request.Method.POST,datane, new Response.Listener<String>() {
             @Override
@@ -198,7 +204,9 @@ public class Tab3ApprovalAdapter extends BaseAdapter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                tab1Tab4ModelItems.add(Math.min(position, tab1Tab4ModelItems.size()), request);
+                notifyDataSetChanged();
+                Toast.makeText(activity, "Permintaan gagal dikirim, periksa koneksi internet", Toast.LENGTH_LONG).show();
             }
         }){
             @Override

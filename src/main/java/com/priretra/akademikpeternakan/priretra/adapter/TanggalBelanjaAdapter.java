@@ -20,10 +20,9 @@ public class TanggalBelanjaAdapter extends BaseAdapter {
 
     private Activity activity;
     /**
-     * Because inflater is static, each new adapter replaces it for every instance with one from
-     * the newest activity.
+     * The inflater of this adapter's own activity.
      */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
 
     private Context context;
     private int fragment;

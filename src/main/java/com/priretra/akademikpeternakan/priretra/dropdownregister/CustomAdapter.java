@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.priretra.akademikpeternakan.priretra.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,6 +35,9 @@ public class CustomAdapter extends BaseAdapter
         this.context = applicationContext;
         this.flags = flags;
         this.countryNames = countryNames;
+        // One row per name; the layout has no image, so the flags are kept but not shown.
+        this.custommodelitem = new ArrayList<CustomModel>();
+        for (String name : countryNames) custommodelitem.add(new CustomModel(name));
         inflter = (LayoutInflater.from(applicationContext));
     }
 

@@ -81,5 +81,9 @@ public class ActivityLihatPesanan{
         return idbarang;
     }
 
+    public void setIdbarang(String idbarang) {
+        this.idbarang = idbarang;
+    }
+
 
 }
