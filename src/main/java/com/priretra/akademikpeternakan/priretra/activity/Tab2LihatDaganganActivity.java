@@ -136,7 +136,7 @@ public class Tab2LihatDaganganActivity extends AppCompatActivity{
 						String nama_temp = obj.getString("namaitem");
 						smp.setNama(nama_temp);
 						smp.setHarga(obj.getString("harga"));
-						smp.setIdpembeli(obj.getString("kodeitem"));
+						smp.setIdbarang(obj.getString("kodeitem"));
 						smp.setIcon(obj.getString("icon"));
 						smp.setJumlah(obj.getString("jumlah"));
 						smp.setSatuan(obj.getString("satuan"));
@@ -183,21 +183,21 @@ public class Tab2LihatDaganganActivity extends AppCompatActivity{
 					// position 3 maps to daganganlist index 2. This holds only while daganganlist
 					// and daftar_produk_list are appended in the same order.
 					int i = position-1;
-					String idx = daganganlist.get(i).getHarga();
-				String idx2 = daganganlist.get(i).getSatuan();
-					String idx3 = daganganlist.get(i).getJumlah();
+					String harga = daganganlist.get(i).getHarga();
+				String satuan = daganganlist.get(i).getSatuan();
+					String jumlah = daganganlist.get(i).getJumlah();
 
 				Log.i(TAG, "Posisi : " + i);
 				Log.i(TAG, "id : " + tukang);
 				Log.i(TAG, "icn : " + daganganlist.get(i).getIcon());
 
 				Intent myIntent = new Intent(v.getContext(), PopUbahJumlahActivity.class);
-				myIntent.putExtra("hargabarang", idx);
-					myIntent.putExtra("satuan", idx2);
-					myIntent.putExtra("jumlah", idx3);
+				myIntent.putExtra("hargabarang", harga);
+					myIntent.putExtra("satuan", satuan);
+					myIntent.putExtra("jumlah", jumlah);
 				myIntent.putExtra("idtukangsayur", tukang);
 				myIntent.putExtra("namabarang", daganganlist.get(i).getNamaBarang());
-				myIntent.putExtra("idbarang", daganganlist.get(i).getIdpembeli());
+				myIntent.putExtra("idbarang", daganganlist.get(i).getIdbarang());
 				myIntent.putExtra("icon", daganganlist.get(i).getIcon());
 				// Request code 1 must match the case handled in onActivityResult.
 				startActivityForResult(myIntent, 1);
@@ -240,7 +240,7 @@ public class Tab2LihatDaganganActivity extends AppCompatActivity{
 							String nama_temp = obj.getString("namaitem");
 							smp.setNama(nama_temp);
 							smp.setHarga(obj.getString("harga"));
-							smp.setIdpembeli(obj.getString("kodeitem"));
+							smp.setIdbarang(obj.getString("kodeitem"));
 							smp.setIcon(obj.getString("icon"));
 							smp.setJumlah(obj.getString("jumlah"));
 							smp.setSatuan(obj.getString("satuan"));
@@ -281,21 +281,21 @@ public class Tab2LihatDaganganActivity extends AppCompatActivity{
 				@Override
 				public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-					String idx = new_daganganlist.get(i).getHarga();
-					String idx2 = new_daganganlist.get(i).getSatuan();
-					String idx3 = new_daganganlist.get(i).getJumlah();
+					String harga = new_daganganlist.get(i).getHarga();
+					String satuan = new_daganganlist.get(i).getSatuan();
+					String jumlah = new_daganganlist.get(i).getJumlah();
 
 					Log.i(TAG, "Posisi : " + i);
 					Log.i(TAG, "id : " + tukang);
 					Log.i(TAG, "icn : " + new_daganganlist.get(i).getIcon());
 
 					Intent myIntent = new Intent(view.getContext(), PopUbahJumlahActivity.class);
-					myIntent.putExtra("hargabarang", idx);
+					myIntent.putExtra("hargabarang", harga);
 					myIntent.putExtra("idtukangsayur", tukang);
-						myIntent.putExtra("satuan", idx2);
-						myIntent.putExtra("jumlah", idx3);
+						myIntent.putExtra("satuan", satuan);
+						myIntent.putExtra("jumlah", jumlah);
 					myIntent.putExtra("namabarang", new_daganganlist.get(i).getNamaBarang());
-					myIntent.putExtra("idbarang", new_daganganlist.get(i).getIdpembeli());
+					myIntent.putExtra("idbarang", new_daganganlist.get(i).getIdbarang());
 					myIntent.putExtra("icon", new_daganganlist.get(i).getIcon());
 					startActivityForResult(myIntent, 1);
 				}

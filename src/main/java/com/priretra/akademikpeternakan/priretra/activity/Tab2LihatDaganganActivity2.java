@@ -129,7 +129,7 @@ public class Tab2LihatDaganganActivity2 extends AppCompatActivity{
                         String nama_temp = obj.getString("namaitem");
                         smp.setNama(nama_temp);
                         smp.setHarga(obj.getString("harga"));
-                        smp.setIdpembeli(obj.getString("kodeitem"));
+                        smp.setIdbarang(obj.getString("kodeitem"));
                         smp.setIcon(obj.getString("icon"));
 
                         //menambah var daftar_produk_list dgn nama_temp
@@ -177,7 +177,7 @@ public class Tab2LihatDaganganActivity2 extends AppCompatActivity{
                     i.putExtra("hargabarang", harga);
                     i.putExtra("idtukangsayur", tukang);
                     i.putExtra("namabarang", daganganlist.get(posisi).getNamaBarang());
-                    i.putExtra("idbarang", daganganlist.get(posisi).getIdpembeli());
+                    i.putExtra("idbarang", daganganlist.get(posisi).getIdbarang());
                     i.putExtra("icon", daganganlist.get(posisi).getIcon());
                     startActivityForResult(i, 1);
 
@@ -218,7 +218,7 @@ public class Tab2LihatDaganganActivity2 extends AppCompatActivity{
                         String nama_temp = obj.getString("namaitem");
                         smp.setNama(nama_temp);
                         smp.setHarga(obj.getString("harga"));
-                        smp.setIdpembeli(obj.getString("kodeitem"));
+                        smp.setIdbarang(obj.getString("kodeitem"));
                         smp.setIcon(obj.getString("icon"));
 
                         new_daganganlist.add(smp);
@@ -269,7 +269,7 @@ public class Tab2LihatDaganganActivity2 extends AppCompatActivity{
                 k.putExtra("hargabarang", harga);
                 k.putExtra("idtukangsayur", tukang);
                 k.putExtra("namabarang", new_daganganlist.get(i).getNamaBarang());
-                k.putExtra("idbarang", new_daganganlist.get(i).getIdpembeli());
+                k.putExtra("idbarang", new_daganganlist.get(i).getIdbarang());
                 k.putExtra("icon", new_daganganlist.get(i).getIcon());
                 startActivityForResult(k, 1);
             }

@@ -181,9 +181,9 @@ public class Tab3ApprovalAdapter extends BaseAdapter {
      * reply that is not a JSON array only prints a stack trace; an error puts the request back at
      * its place in the list and tells the user.
      */
-    private void ambilData(final String datane,final String idPembeli,final String nomer, final int position, final Tab1Tab4Model request) {
+    private void ambilData(final String url,final String idPembeli,final String nomer, final int position, final Tab1Tab4Model request) {
 
-        StringRequest sr = new StringRequest(Request.Method.POST,datane, new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST,url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hidePDialog();

@@ -69,14 +69,14 @@ public class Tab3Sub3Adapter extends BaseAdapter {
 
         Tab1Tab4Model m = tab1Tab4ModelItems.get(position);
 
-        // The ids are crossed: the genre view shows the name's address line and the title view
-        // shows the name, matching the tab1sub3list layout.
-        TextView title = (TextView) convertView.findViewById(R.id.genre);
-        TextView nomer = (TextView)convertView.findViewById(R.id.title);
+        // As the tab1sub3list layout places them, the genre view shows the address and the title
+        // view shows the name.
+        TextView alamat = (TextView) convertView.findViewById(R.id.genre);
+        TextView nama = (TextView)convertView.findViewById(R.id.title);
         TextView status = (TextView)convertView.findViewById(R.id.status);
         TextView jam = (TextView)convertView.findViewById(R.id.jam);
         jam.setText(m.getTanggal());
-        nomer.setText(m.getNama());
+        nama.setText(m.getNama());
         // Map the status code to its label
         if(m.getStatus().toString().equals("0")){
             status.setText("Masuk");
@@ -93,7 +93,7 @@ public class Tab3Sub3Adapter extends BaseAdapter {
 
 
 
-        title.setText(m.getAlamat());
+        alamat.setText(m.getAlamat());
 
 
 

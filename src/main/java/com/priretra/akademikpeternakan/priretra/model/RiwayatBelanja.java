@@ -16,11 +16,8 @@ public class RiwayatBelanja {
         private String status_item;
 
 
-        /**
-         * Whatever the parameter name, the value is stored as the transaction id.
-         */
-        public void setIdTransaksi(String id_mhs){
-            this.id_transaksi = id_mhs;
+        public void setIdTransaksi(String id_transaksi){
+            this.id_transaksi = id_transaksi;
         }
         public String getIdTransaksi() {
             return this.id_transaksi;

@@ -85,10 +85,7 @@ public class Tab1Tab4Model {
         return namapembeli;
     }
 
-    /**
-     * Sets namapembeli whatever the method name, and getNama() reads it back.
-     */
-    public void setTitle(String namapembeli) {
+    public void setNama(String namapembeli) {
         this.namapembeli = namapembeli;
     }
 

@@ -1,13 +1,13 @@
 package com.priretra.akademikpeternakan.priretra.model;
 
 /**
- * One product of a seller's goods: name, price, item code (kept as idpembeli), icon, amount and
- * unit, all as the server's strings ("null" where nothing is set).
+ * One product of a seller's goods: name, price, item code, icon, amount and unit, all as the
+ * server's strings ("null" where nothing is set).
  */
 public class Tab2LihatDaganganModel {
     private String namabarang;
     private String harga;
-    private String idpembeli;
+    private String idbarang;
     private String icon;
     private String jumlah;
     private String satuan;
@@ -24,11 +24,11 @@ public class Tab2LihatDaganganModel {
     public String getHarga() {
         return harga;
     }
-    public void setIdpembeli(String idpembeli) {
-        this.idpembeli = idpembeli;
+    public void setIdbarang(String idbarang) {
+        this.idbarang = idbarang;
     }
-    public String getIdpembeli() {
-        return idpembeli;
+    public String getIdbarang() {
+        return idbarang;
     }
     public void setIcon(String icon) {
         this.icon = icon;
