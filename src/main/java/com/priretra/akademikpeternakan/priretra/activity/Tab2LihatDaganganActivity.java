@@ -52,7 +52,7 @@ public class Tab2LihatDaganganActivity extends AppCompatActivity{
 	ImageLoader imageLoader;
 	ArrayAdapter<String> adapter_produk;
 	ArrayList<String> daftar_produk_list = new ArrayList<String>();
-	private android.support.v7.widget.Toolbar toolbar;
+	private Toolbar toolbar;
 	Spinner spinner_produk;
 
 	// Progress dialog
@@ -84,7 +84,7 @@ public class Tab2LihatDaganganActivity extends AppCompatActivity{
 		gridView.setFastScrollEnabled(true);
 
 		// toolbar fancy stuff
-		toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.toolbar);
+		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -224,7 +224,7 @@ public class Tab2LihatDaganganActivity extends AppCompatActivity{
 			StringRequest sr = new StringRequest(Request.Method.POST, url3, new Response.Listener<String>() {
 				@Override
 				public void onResponse(String response) {
-					Log.d(TAG, "Sari Response: " + response.toString());
+					Log.d(TAG, "Sari Response: " + response);
 
 					hidePDialog();
 
@@ -369,7 +369,7 @@ public class Tab2LihatDaganganActivity extends AppCompatActivity{
 
 		// The toolbar is set up here as well because onActivityResult may have replaced the
 		// layout. onResume runs after onActivityResult, so the new toolbar gets the back button.
-		toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.toolbar);
+		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);

@@ -200,7 +200,7 @@ public class Tab2LihatDaganganActivity2 extends AppCompatActivity{
 
             @Override
             public void onResponse(String response) {
-                Log.d(TAG, "Dev Response: " + response.toString());
+                Log.d(TAG, "Dev Response: " + response);
                 hidePDialog();
                 try {
                     //membuat array json

@@ -119,13 +119,13 @@ public class Tab1Sub1Adapter extends BaseAdapter {
 
         // Only codes "0" to "3" get a label. Any other code leaves the old text, which on a
         // recycled row belongs to another item. getStatus must not return null.
-        if( m.getStatus().toString().equals("0")){
+        if( m.getStatus().equals("0")){
             status.setText("Masuk");
-        } else if( m.getStatus().toString().equals("1")) {
+        } else if( m.getStatus().equals("1")) {
             status.setText("Diterima");
-        } else if( m.getStatus().toString().equals("2")) {
+        } else if( m.getStatus().equals("2")) {
             status.setText("Selesai");
-        } else if( m.getStatus().toString().equals("3")) {
+        } else if( m.getStatus().equals("3")) {
             status.setText("Ditolak");
         }
 

@@ -102,8 +102,7 @@ public class Tab1Sub2newAdapter extends BaseAdapter {
         title.setText(m.getNama());
 
         // genre
-        String genreStr = m.getAlamat();
-        genre.setText(genreStr);
+        genre.setText(m.getAlamat());
 
         jam.setText(m.getTanggal());
         // Marks the row enabled once it is drawn, which is what isEnabled reads.

@@ -47,7 +47,7 @@ public class Tab2LihatDaganganAdapter extends BaseAdapter {
             grid = inflater.inflate(R.layout.tab2itemgrid, null);
 
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
 
@@ -91,8 +91,7 @@ public class Tab2LihatDaganganAdapter extends BaseAdapter {
         if(m.getHarga().equals("null")){
             textView23.setText("Kosong");
         }else {
-            String harga2 = String.valueOf(m.getHarga());
-            textView23.setText(harga2);
+            textView23.setText(m.getHarga());
         }
 
         // On "null", amount and unit are both cleared, so a recycled cell shows neither of the
@@ -101,8 +100,7 @@ public class Tab2LihatDaganganAdapter extends BaseAdapter {
             satuan.setText("");
             deskripsi.setText("");
         }else {
-            String harga2 = String.valueOf(m.getJumlah());
-            satuan.setText(harga2);
+            satuan.setText(m.getJumlah());
             deskripsi.setText(m.getSatuan());
         }
 

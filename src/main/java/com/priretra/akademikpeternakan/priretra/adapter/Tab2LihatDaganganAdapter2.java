@@ -47,7 +47,7 @@ public class Tab2LihatDaganganAdapter2 extends BaseAdapter {
             grid = inflater.inflate(R.layout.tab2itemgrid2, null);
 
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
 
@@ -86,8 +86,7 @@ public class Tab2LihatDaganganAdapter2 extends BaseAdapter {
         if(m.getHarga().equals("null")){
             textView23.setText("Kosong");
         }else {
-            String harga2 = String.valueOf(m.getHarga());
-            textView23.setText(harga2);
+            textView23.setText(m.getHarga());
         }
 
         return grid;

@@ -78,16 +78,16 @@ public class Tab3Sub3Adapter extends BaseAdapter {
         jam.setText(m.getTanggal());
         nama.setText(m.getNama());
         // Map the status code to its label
-        if(m.getStatus().toString().equals("0")){
+        if(m.getStatus().equals("0")){
             status.setText("Masuk");
         }
-        else if(m.getStatus().toString().equals("1")){
+        else if(m.getStatus().equals("1")){
             status.setText("Diterima");
         }
-        else if(m.getStatus().toString().equals("2")){
+        else if(m.getStatus().equals("2")){
             status.setText("Selesai");
         }
-        else if(m.getStatus().toString().equals("3")){
+        else if(m.getStatus().equals("3")){
             status.setText("Ditolak");
         }
 

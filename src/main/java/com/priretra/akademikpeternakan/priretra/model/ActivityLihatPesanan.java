@@ -22,11 +22,6 @@ public class ActivityLihatPesanan{
      * All fields start null and selected starts false.
      */
     public ActivityLihatPesanan(){
-
-        this.harga2 = harga2;
-        this.jumlah2 = jumlah2;
-
-
     }
 
     public String getNamabarang() {
