@@ -11,7 +11,7 @@ import java.util.HashMap;
  */
 public class ListTukangSayurManager {
     Context _context;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     SharedPreferences.Editor editor;
     SharedPreferences pref;
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
  */
 public class TukangSayurManager {
     Context _context;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     SharedPreferences.Editor editor;
     SharedPreferences pref;
 
