@@ -117,9 +117,7 @@ public class Tab1Sub2newAdapter extends BaseAdapter {
                 // before the list redrew.
                 final int current = tab1Tab4ModelItems.indexOf(m);
                 if (current < 0) return;
-                // The nota must be read before remove(), because removing first would shift the
-                // next item into this position.
-                final String nota = tab1Tab4ModelItems.get(current).getNota();
+                final String nota = m.getNota();
                 ambilData(nota, current, m);
                 // The row is removed at once; it comes back if the post fails.
                 tab1Tab4ModelItems.remove(current);

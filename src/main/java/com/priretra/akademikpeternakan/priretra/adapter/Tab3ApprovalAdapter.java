@@ -124,11 +124,10 @@ public class Tab3ApprovalAdapter extends BaseAdapter {
                     public void onClick(View view) {
                         final int current = tab1Tab4ModelItems.indexOf(row);
                         if (current < 0) return;
-                        idpembeli = tab1Tab4ModelItems.get(current).getId();
-                        // The item's id and phone are read before the row is removed. The request
-                        // runs asynchronously, and the row disappears at once; it comes back if
-                        // the post fails.
-                        ambilData(urlaccept, idpembeli,tab1Tab4ModelItems.get(current).getNohp(), current, row);
+                        idpembeli = row.getId();
+                        // The request runs asynchronously, and the row disappears at once; it comes
+                        // back if the post fails.
+                        ambilData(urlaccept, idpembeli,row.getNohp(), current, row);
                         // Removing an item shifts every later item down one index.
                         tab1Tab4ModelItems.remove(current);
                         notifyDataSetChanged();
@@ -141,8 +140,8 @@ public class Tab3ApprovalAdapter extends BaseAdapter {
                     public void onClick(View view) {
                         final int current = tab1Tab4ModelItems.indexOf(row);
                         if (current < 0) return;
-                        idpembeli = tab1Tab4ModelItems.get(current).getId();
-                        ambilData(urldecline, idpembeli,tab1Tab4ModelItems.get(current).getNohp(), current, row);
+                        idpembeli = row.getId();
+                        ambilData(urldecline, idpembeli,row.getNohp(), current, row);
                         tab1Tab4ModelItems.remove(current);
                         notifyDataSetChanged();
                     }
